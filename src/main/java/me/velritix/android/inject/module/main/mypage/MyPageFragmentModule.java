@@ -1,0 +1,19 @@
+package me.velritix.android.inject.module.main.mypage;
+
+import dagger.Module;
+import dagger.Provides;
+
+import me.velritix.android.view.main.mypage.MyPageFragment;
+
+@Module
+public class MyPageFragmentModule {
+
+    /**
+     * Hands back the MyPageFragment it receives, unchanged.
+     */
+    @Provides
+    MyPageFragment porvideTimelineFragment(MyPageFragment fragment) {
+        return fragment;
+    }
+
+}

@@ -1,0 +1,19 @@
+package me.velritix.android.inject.module.main.notification;
+
+import dagger.Module;
+import dagger.Provides;
+
+import me.velritix.android.view.main.notification.NotificationFragment;
+
+@Module
+public class NotificationFragmentModule {
+
+    /**
+     * Hands back the NotificationFragment it receives, unchanged.
+     */
+    @Provides
+    NotificationFragment porvideTimelineFragment(NotificationFragment fragment) {
+        return fragment;
+    }
+
+}

@@ -1,0 +1,19 @@
+package me.velritix.android.inject.module.main.timeline;
+
+import dagger.Module;
+import dagger.Provides;
+
+import me.velritix.android.view.main.timeline.TimelineFragment;
+
+@Module
+public class TimelineFragmentModule {
+
+    /**
+     * Hands back the TimelineFragment it receives, unchanged.
+     */
+    @Provides
+    TimelineFragment porvideTimelineFragment(TimelineFragment fragment) {
+        return fragment;
+    }
+
+}
