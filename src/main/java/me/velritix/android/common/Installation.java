@@ -1,0 +1,46 @@
+package me.velritix.android.common;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.UUID;
+
+/**
+ * One id per install, written once to a file of the app and read back on later calls.
+ */
+public class Installation {
+    private static final String INSTALLATION = "INSTALLATION";
+    private static String sID = null;
+
+    public synchronized static String id(Context context) {
+        if (sID == null) {
+            File installation = new File(context.getFilesDir(), INSTALLATION);
+            try {
+                if (!installation.exists()) {
+                    writeInstallationFile(installation);
+                }
+                sID = readInstallationFile(installation);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return sID;
+    }
+
+    private static String readInstallationFile(File installation) throws IOException {
+        try (RandomAccessFile f = new RandomAccessFile(installation, "r")) {
+            byte[] bytes = new byte[(int) f.length()];
+            f.readFully(bytes);
+            return new String(bytes, "UTF-8");
+        }
+    }
+
+    private static void writeInstallationFile(File installation) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(installation)) {
+            out.write(UUID.randomUUID().toString().getBytes("UTF-8"));
+        }
+    }
+}
