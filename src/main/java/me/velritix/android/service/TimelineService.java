@@ -79,8 +79,8 @@ public class TimelineService {
             callback.onFinish(null);
         } else {
             // The local table is cleared only once the whole list has arrived, and items are then
-            // written one by one on the main thread. onFinish fires once per stored item and never
-            // for an empty list or an error, while both still stamp the update time.
+            // written one by one on the main thread. onFinish fires once per stored item and once
+            // more at the end or on an error, and both still stamp the update time.
             timelineApi.get(token, uid, "main")
                     .onErrorResumeNext(Response::error)
                     .flatMap(Response::body)
@@ -91,7 +91,8 @@ public class TimelineService {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(item -> updateTimelineItem(item, callback),
-                            this::onErrorInit, this::onCompleteInit);
+                            error -> { onErrorInit(error); callback.onFinish(error); },
+                            () -> { onCompleteInit(); callback.onFinish(null); });
         }
 
         return timeline;
@@ -114,7 +115,7 @@ public class TimelineService {
                         throwable -> {
                             putLastUpdateDate(0);
                             callback.onFinish(throwable);
-                        }, this::onCompleteInit);
+                        }, () -> { onCompleteInit(); callback.onFinish(null); });
     }
 
     /**
@@ -135,7 +136,7 @@ public class TimelineService {
     /**
      * The paging cursor is the smallest creationDate among items whose status is neither 0 nor 4,
      * and 0 is sent if there is none. callback is told when the page arrives, before its items are
-     * written.
+     * written, or when the page fails.
      */
     public void loadMoreItems(@NonNull Callback callback) {
         Realm realm = Realm.getDefaultInstance();
@@ -151,7 +152,8 @@ public class TimelineService {
                 .doOnSuccess(items -> callback.onFinish(null))
                 .toFlowable()
                 .flatMap(Flowable::fromIterable)
-                .subscribe(this::updateTimelineItem, this::onErrorInit, this::onCompleteInit);
+                .subscribe(this::updateTimelineItem,
+                        error -> { onErrorInit(error); callback.onFinish(error); }, this::onCompleteInit);
     }
 
     /**

@@ -202,7 +202,7 @@ public class UserService extends Service {
                             realm.commitTransaction();
 
                             return realm.where(CurrentUserInfo.class).equalTo("id", uid).findFirst();
-                        });
+                        }).subscribe((user, error) -> {});
             }
             return Single.just(item);
         } else {
