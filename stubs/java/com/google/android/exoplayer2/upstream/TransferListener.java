@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer2.upstream.TransferListener): only the type.
+package com.google.android.exoplayer2.upstream;
+
+public interface TransferListener {
+}
