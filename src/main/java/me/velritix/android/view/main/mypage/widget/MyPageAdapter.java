@@ -17,19 +17,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.realm.RealmResults;
 
 import javax.inject.Inject;
 
 import me.velritix.android.R;
 import me.velritix.android.common.imgloader.GlideApp;
 import me.velritix.android.model.CurrentUserInfo;
+import me.velritix.android.model.FriendInfo;
 import me.velritix.android.service.SessionService;
 import me.velritix.android.service.UserService;
 import me.velritix.android.view.profile.EditProfileActivity;
 
 /**
  * One row: the signed-in user's profile with a button to edit it. The stored user is shown at
- * once and again whenever its row changes (the server refresh, an edit).
+ * once and again whenever its row changes (the server refresh, an edit, a new friend count).
  */
 public class MyPageAdapter extends RecyclerView.Adapter<MyPageAdapter.ProfileViewHolder> {
 
@@ -43,6 +45,8 @@ public class MyPageAdapter extends RecyclerView.Adapter<MyPageAdapter.ProfileVie
 
     private CurrentUserInfo user;
 
+    private RealmResults<FriendInfo> friends;
+
     @Inject
     public MyPageAdapter(@NonNull UserService userService, @NonNull SessionService sessionService) {
         this.userService = userService;
@@ -52,18 +56,30 @@ public class MyPageAdapter extends RecyclerView.Adapter<MyPageAdapter.ProfileVie
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Runs on the main thread: the managed user is read and watched there.
+        load();
+        // getUserInfo sets the stored friend count from the stored friends, so it is read again
+        // whenever they change.
+        friends = userService.getFriends();
+        friends.addChangeListener((results, changeSet) -> load());
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        friends.removeAllChangeListeners();
+        disposables.clear();
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
+
+    /**
+     * Runs on the main thread: the managed user is read and watched there.
+     */
+    private void load() {
+        disposables.clear();
         disposables.add(sessionService.getUserInfo()
                 .flatMap(info -> userService.getUser(info.getId()))
                 .flatMapPublisher(this::watch)
                 .subscribe(this::showUser,
                         err -> Logger.e("Loading my page was failed : " + err.getMessage())));
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        disposables.clear();
-        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     private Flowable<CurrentUserInfo> watch(CurrentUserInfo info) {
