@@ -68,7 +68,7 @@ public class VideoService extends Service {
             VideoInfo video = Realm.getDefaultInstance().where(VideoInfo.class).equalTo("id", id).findFirst();
 
             if (video != null && video.isManaged()) {
-                load(id);
+                load(id).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
 
                 flowable = video.asFlowable();
 
