@@ -217,8 +217,7 @@ public class CreateProfilePresenter extends BasePresenter<CreateProfileView> {
     }
 
     /**
-     * Age is the current year minus the birth year. Month and day are ignored, so a birthday still
-     * to come this year already counts.
+     * Age in whole years: one less while this year's birthday is still to come.
      */
     private int getAge(Calendar birthday) {
         int age = 0;
@@ -226,6 +225,10 @@ public class CreateProfilePresenter extends BasePresenter<CreateProfileView> {
         if (birthday != null) {
             Calendar calendar = Calendar.getInstance();
             age = calendar.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+            if (calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
+                    < birthday.get(Calendar.MONTH) * 100 + birthday.get(Calendar.DAY_OF_MONTH)) {
+                age--;
+            }
         }
 
         return age;
