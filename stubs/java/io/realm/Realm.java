@@ -67,12 +67,6 @@ public class Realm {
         return new Realm(STORES.computeIfAbsent(defaultConfiguration.name, name -> new RealmStore()));
     }
 
-    /**
-     * Nothing to release in memory.
-     */
-    public void close() {
-    }
-
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(store, clazz);
     }

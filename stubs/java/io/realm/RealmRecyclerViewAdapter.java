@@ -60,11 +60,6 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return adapterData == null ? null : adapterData.get(index);
     }
 
-    @Nullable
-    public OrderedRealmCollection<T> getData() {
-        return adapterData;
-    }
-
     private void onChange(RealmResults<T> results, OrderedCollectionChangeSet changeSet) {
         if (changeSet == null) {
             notifyDataSetChanged();

@@ -58,10 +58,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return rows.size();
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public boolean isManaged() {
         return true;
     }
