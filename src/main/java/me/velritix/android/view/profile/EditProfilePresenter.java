@@ -145,14 +145,17 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
     }
 
     /**
-     * Only year fields are compared. Born on the last day of a year and checked on the first day
-     * of the next already counts as 1.
+     * Age in whole years: one less while this year's birthday is still to come.
      */
     private int getAge(Calendar birthday) {
         int age = 0;
         if (birthday != null) {
             Calendar today = Calendar.getInstance();
             age = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+            if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH)
+                    < birthday.get(Calendar.MONTH) * 100 + birthday.get(Calendar.DAY_OF_MONTH)) {
+                age--;
+            }
         }
 
         return age;
