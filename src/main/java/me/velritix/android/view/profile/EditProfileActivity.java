@@ -278,8 +278,8 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
             male = getResources().getDrawable(R.drawable.bg_create_profile_male_button_pressed);
             female = getResources().getDrawable(R.drawable.bg_create_profile_female_button);
         } else {
-            female = getResources().getDrawable(R.drawable.bg_create_profile_male_button_pressed);
-            male = getResources().getDrawable(R.drawable.bg_create_profile_female_button);
+            female = getResources().getDrawable(R.drawable.bg_create_profile_female_button_pressed);
+            male = getResources().getDrawable(R.drawable.bg_create_profile_male_button);
         }
 
         btnMale.setBackground(male);
