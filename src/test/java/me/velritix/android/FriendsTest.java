@@ -48,7 +48,7 @@ public class FriendsTest {
     @Test
     public void friendsTabAcceptsRefusesAndUnfriends() {
         final RecyclerView list = openFriendsTab();
-        SocialLogin.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "bruno", "chloe"));
+        Steps.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "bruno", "chloe"));
 
         // Headers don't swipe.
         for (String header : asList("Friends", "Friend requests")) {
@@ -58,13 +58,13 @@ public class FriendsTest {
 
         // Accept: daniel (newest video) becomes the first friend, the request and its header go.
         row(list, "daniel").findViewById(R.id.btn_accept).performClick();
-        SocialLogin.untilShows(list, asList("Friends", "daniel", "bruno", "chloe"));
+        Steps.untilShows(list, asList("Friends", "daniel", "bruno", "chloe"));
         assertTrue(server.friendsOf(1).contains(4L));
         assertTrue(server.pendingRequests().isEmpty());
 
         // Swiping a friend unfriends on the server and drops the row.
         assertTrue(swipe(list, row(list, "bruno")) > 0);
-        SocialLogin.untilShows(list, asList("Friends", "daniel", "chloe"));
+        Steps.untilShows(list, asList("Friends", "daniel", "chloe"));
         assertFalse(server.friendsOf(1).contains(2L));
         assertFalse(server.friendsOf(2).contains(1L));
     }
@@ -73,10 +73,10 @@ public class FriendsTest {
     @Test
     public void swipingRequestRefusesIt() {
         final RecyclerView list = openFriendsTab();
-        SocialLogin.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "bruno", "chloe"));
+        Steps.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "bruno", "chloe"));
 
         swipe(list, row(list, "daniel"));
-        SocialLogin.untilShows(list, asList("Friends", "bruno", "chloe"));
+        Steps.untilShows(list, asList("Friends", "bruno", "chloe"));
         assertEquals(Collections.emptyList(), server.pendingRequests());
         assertFalse(server.friendsOf(1).contains(4L));
     }
@@ -89,7 +89,7 @@ public class FriendsTest {
     @Test
     public void friendDroppedOnServer() throws Exception {
         final RecyclerView list = openFriendsTab();
-        SocialLogin.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "bruno", "chloe"));
+        Steps.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "bruno", "chloe"));
 
         // bruno unfriends alice from his own session.
         final String base = server.url() + "/api/v2.3/";
@@ -109,7 +109,7 @@ public class FriendsTest {
         assertEquals(asList(3L), asList(server.friendsOf(1).toArray()));
 
         pull(refresh);
-        SocialLogin.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "chloe"));
+        Steps.untilShows(list, asList("Friend requests", "daniel", "Accept", "Friends", "chloe"));
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(3).select();
         AppDriver.until("My page to count one friend",
                 () -> AppDriver.visibleTexts(main.findViewById(R.id.list_my_page)).contains("1 friends"));
@@ -143,7 +143,7 @@ public class FriendsTest {
     }
 
     private RecyclerView openFriendsTab() {
-        main = SocialLogin.logIn("alice@example.com", "alice-pass1");
+        main = Steps.mainScreen("alice@example.com", "alice-pass1");
         final TabLayout tabs = main.findViewById(R.id.main_tabs);
         tabs.getTabAt(1).select();
         return main.findViewById(R.id.list_friends);

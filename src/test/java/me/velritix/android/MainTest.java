@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.velritix.android.model.Report;
-import me.velritix.android.view.login.LoginActivity;
 import me.velritix.android.view.main.MainActivity;
 import me.velritix.android.view.main.friends.FriendsFragment;
 import me.velritix.android.view.main.mypage.MyPageFragment;
@@ -48,11 +47,7 @@ public class MainTest {
 
     /** Starts the app, logs in through Login and returns Main once its timeline has cards. */
     static MainActivity logIn(String email, String password) {
-        final LoginActivity login = Steps.loginScreen();
-        Steps.type(login, R.id.edit_email, email);
-        Steps.type(login, R.id.edit_password, password);
-        Steps.tap(login, R.id.btn_login);
-        final MainActivity main = AppDriver.next(login, MainActivity.class);
+        final MainActivity main = Steps.mainScreen(email, password);
         AppDriver.until("the timeline's cards", () -> timeline(main).getChildCount() > 0);
         return main;
     }

@@ -40,10 +40,10 @@ public class MyPageTest {
      */
     @Test
     public void myPageShowsUserAndEditProfileSavesIt() {
-        final MainActivity main = SocialLogin.logIn("alice@example.com", "alice-pass1");
+        final MainActivity main = Steps.mainScreen("alice@example.com", "alice-pass1");
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(3).select();
         final RecyclerView page = main.findViewById(R.id.list_my_page);
-        SocialLogin.untilShows(page, asList("alice", "Alice Martin", "Rooftop concerts and street food.",
+        Steps.untilShows(page, asList("alice", "Alice Martin", "Rooftop concerts and street food.",
                 "2 friends", "Edit profile"));
 
         page.findViewById(R.id.btn_edit_profile).performClick();
@@ -75,7 +75,7 @@ public class MyPageTest {
         final CurrentUserInfo stored = Realm.getDefaultInstance().where(CurrentUserInfo.class)
                 .equalTo("id", 1L).findFirst();
         assertEquals(asList("Alicia", "Night markets."), asList(stored.getFirstName(), stored.getBio()));
-        SocialLogin.untilShows(page, asList("alice", "Alicia Martin", "Night markets.", "2 friends",
+        Steps.untilShows(page, asList("alice", "Alicia Martin", "Night markets.", "2 friends",
                 "Edit profile"));
     }
 

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import io.realm.Realm;
+
+import java.util.List;
 
 import me.velritix.android.model.Session;
 import me.velritix.android.view.login.LoginActivity;
@@ -17,7 +20,7 @@ import me.velritix.android.view.main.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Small steps the start, log-in and sign-up tests share. */
+/** Small steps the tests share. */
 final class Steps {
 
     private Steps() {
@@ -30,10 +33,26 @@ final class Steps {
 
     /** Logs in through the Login screen and waits until it has opened Main. */
     static void logIn(LoginActivity login, String email, String password) {
+        submit(login, email, password);
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+    }
+
+    /** Splash -> Login -> typed email and password -> Main, built and shown. */
+    static MainActivity mainScreen(String email, String password) {
+        final LoginActivity login = loginScreen();
+        submit(login, email, password);
+        return AppDriver.next(login, MainActivity.class);
+    }
+
+    private static void submit(LoginActivity login, String email, String password) {
         type(login, R.id.edit_email, email);
         type(login, R.id.edit_password, password);
         tap(login, R.id.btn_login);
-        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+    }
+
+    /** Waits until the list shows exactly these texts, in order. */
+    static void untilShows(RecyclerView list, List<String> texts) {
+        AppDriver.until("the list to show " + texts, () -> AppDriver.visibleTexts(list).equals(texts));
     }
 
     static void type(Activity activity, int id, String text) {

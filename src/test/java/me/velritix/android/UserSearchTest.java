@@ -39,7 +39,7 @@ public class UserSearchTest {
     /** Issue 13: search by part of a nickname, send a request, and a word matching nobody. */
     @Test
     public void searchesUsersAndSendsFriendRequest() {
-        final MainActivity main = SocialLogin.logIn("alice@example.com", "alice-pass1");
+        final MainActivity main = Steps.mainScreen("alice@example.com", "alice-pass1");
         main.findViewById(R.id.action_user_search).performClick();
         final UserSearchActivity search = AppDriver.next(main, UserSearchActivity.class);
         final EditText field = search.findViewById(R.id.edit_search);
@@ -48,7 +48,7 @@ public class UserSearchTest {
         // "n" is in bruno, daniel and emma (Larsen), and in alice's own name, who is left out.
         field.setText("n");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SocialLogin.untilShows(list, asList("bruno", "Add friend", "daniel", "Add friend", "emma", "Add friend"));
+        Steps.untilShows(list, asList("bruno", "Add friend", "daniel", "Add friend", "emma", "Add friend"));
 
         list.getChildAt(2).findViewById(R.id.btn_add_friend).performClick();
         AppDriver.until("the request to be sent", () -> "Friend request sent".equals(ShadowToast.getTextOfLatestToast()));
@@ -68,6 +68,6 @@ public class UserSearchTest {
 
         field.setText("nobody-here");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SocialLogin.untilShows(list, Collections.emptyList());
+        Steps.untilShows(list, Collections.emptyList());
     }
 }
