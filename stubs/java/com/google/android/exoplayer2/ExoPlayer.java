@@ -36,15 +36,9 @@ public interface ExoPlayer {
 
     void addListener(EventListener listener);
 
-    void removeListener(EventListener listener);
-
     void prepare(MediaSource mediaSource);
 
     void setPlayWhenReady(boolean playWhenReady);
-
-    boolean getPlayWhenReady();
-
-    int getPlaybackState();
 
     void seekTo(long positionMs);
 

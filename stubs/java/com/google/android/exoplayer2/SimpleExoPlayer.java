@@ -38,11 +38,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
-    @Override
     public void prepare(MediaSource mediaSource) {
         source = mediaSource;
         positionMs = 0;
@@ -60,16 +55,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         clockStartMs = SystemClock.elapsedRealtime();
         this.playWhenReady = playWhenReady;
         notifyStateChanged();
-    }
-
-    @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return state;
     }
 
     @Override

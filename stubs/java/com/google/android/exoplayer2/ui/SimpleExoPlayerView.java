@@ -30,10 +30,6 @@ public class SimpleExoPlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public SimpleExoPlayer getPlayer() {
-        return player;
-    }
-
     /** How video fits the view; with no video frames there is nothing to fit. */
     public void setResizeMode(int resizeMode) {
     }
