@@ -60,11 +60,9 @@ public class StubServer {
     /** ThreadPreviews given with each timeline item, newest first. */
     static final int THREAD_PREVIEWS = 3;
 
-    private static final String SEED_PROPERTY = "stub.seed";
-    private static final String DEFAULT_SEED = "stubs/seed.json";
+    private static final String SEED = "stubs/seed.json";
 
     private final Gson gson = new Gson();
-    private final String seedPath;
     private HttpServer http;
 
     // State; every request runs under the lock of this server.
@@ -80,8 +78,7 @@ public class StubServer {
 
     private final List<Route> routes = new ArrayList<>();
 
-    private StubServer(String seedPath) {
-        this.seedPath = seedPath;
+    private StubServer() {
         route("POST", "/api/v2.3/sessions", this::login);
         route("PUT", "/api/v2.3/sessions", this::renewSession);
         route("GET", "/api/v2.3/emails", this::checkEmail);
@@ -105,15 +102,11 @@ public class StubServer {
     }
 
     /**
-     * Starts a server on 127.0.0.1 with an ephemeral port, loaded from the seed file named by the
-     * system property stub.seed, else stubs/seed.json (relative to the working directory).
+     * Starts a server on 127.0.0.1 with an ephemeral port, loaded from stubs/seed.json (relative to
+     * the working directory, the project's root under Maven).
      */
     public static StubServer start() throws IOException {
-        return start(System.getProperty(SEED_PROPERTY, DEFAULT_SEED));
-    }
-
-    public static StubServer start(String seedPath) throws IOException {
-        StubServer server = new StubServer(seedPath);
+        StubServer server = new StubServer();
         server.reset();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/", server::handle);
@@ -126,20 +119,10 @@ public class StubServer {
         return server;
     }
 
-    /** Runs the server until the process ends; args[0] may name the seed file. */
-    public static void main(String[] args) throws IOException {
-        StubServer server = args.length > 0 ? start(args[0]) : start();
-        System.out.println(server.url());
-    }
-
     /** Address without a trailing slash, e.g. http://127.0.0.1:40123 */
     public String url() {
         InetSocketAddress address = http.getAddress();
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** ========================
@@ -158,7 +141,7 @@ public class StubServer {
         nextId = 1000;
 
         JsonObject seed;
-        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(seedPath)), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(SEED)), StandardCharsets.UTF_8)) {
             seed = new JsonParser().parse(reader).getAsJsonObject();
         }
         for (JsonElement user : seed.getAsJsonArray("users")) {
