@@ -125,13 +125,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         return true;
     }
 
-    private boolean verifyEmail(CharSequence email) {
+    public static boolean verifyEmail(CharSequence email) {
         Pattern p = Pattern.compile(EMAIL_REGEX);
         Matcher m = p.matcher(email);
         return m.matches();
     }
 
-    private boolean verifyPassword(CharSequence password) {
+    public static boolean verifyPassword(CharSequence password) {
         // Requires at least 8 chars, counted in UTF-16 units.
         return password.length() >= 8;
     }

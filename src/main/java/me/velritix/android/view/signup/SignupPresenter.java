@@ -10,22 +10,19 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
 import me.velritix.android.common.mvp.BasePresenter;
 import me.velritix.android.service.UserService;
 import me.velritix.android.service.net.res.ServerError;
+import me.velritix.android.view.login.LoginPresenter;
 
 /**
  * Validates email and password locally, then asks the server whether the email is free. On
  * success the profile screen continues the sign-up with both values.
  */
 public class SignupPresenter extends BasePresenter<SignupView> {
-    private static final String EMAIL_REGEX = "^[_a-zA-Z0-9-\\.]+@[\\.a-zA-Z0-9-]+\\.[a-zA-Z]+$";
-
     @NonNull
     UserService userService;
 
@@ -103,25 +100,15 @@ public class SignupPresenter extends BasePresenter<SignupView> {
      * is reported.
      */
     private boolean verifySignupInfo(CharSequence email, CharSequence password) throws Exception {
-        if (!verifyEmail(email)) {
+        if (!LoginPresenter.verifyEmail(email)) {
             throw new InvalidEmailException();
         }
 
-        if (!verifyPassword(password)) {
+        if (!LoginPresenter.verifyPassword(password)) {
             throw new InvalidPasswordException();
         }
 
         return true;
-    }
-
-    private boolean verifyEmail(CharSequence email) {
-        Pattern p = Pattern.compile(EMAIL_REGEX);
-        Matcher m = p.matcher(email);
-        return m.matches();
-    }
-
-    private boolean verifyPassword(CharSequence password) {
-        return password.length() >= 8;
     }
 
     /**
