@@ -28,6 +28,7 @@ public class Realm {
     private static RealmConfiguration defaultConfiguration;
 
     private final RealmStore store;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -68,6 +69,7 @@ public class Realm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(store, clazz);
     }
 
@@ -75,6 +77,7 @@ public class Realm {
      * Waits while another thread is in a write transaction.
      */
     public void beginTransaction() {
+        checkOpen();
         store.begin();
     }
 
@@ -121,6 +124,21 @@ public class Realm {
      * missing; nested objects and lists are stored too) and returns the stored object.
      */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkOpen();
         return store.copyOrUpdate(object);
+    }
+
+    /**
+     * Releases this instance; querying or writing through it afterwards throws. The store, and the
+     * objects and results already read, stay.
+     */
+    public void close() {
+        closed = true;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
     }
 }

@@ -75,6 +75,7 @@ public class VelritixApplication extends Application implements HasActivityInjec
             realm.copyToRealmOrUpdate(newSession);
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     private void initLogger() {

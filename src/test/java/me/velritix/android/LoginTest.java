@@ -11,14 +11,20 @@ import io.realm.Realm;
 
 import me.velritix.android.model.CurrentUserInfo;
 import me.velritix.android.model.Session;
+import me.velritix.android.service.net.res.Response;
 import me.velritix.android.view.login.LoginActivity;
 import me.velritix.android.view.main.MainActivity;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import retrofit2.HttpException;
 
 /** Job 2: log in from the Login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,19 @@ public class LoginTest {
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(Steps.session().isAuthenticated());
+    }
+
+    /**
+     * A gateway's page that is not the server's envelope, or a body without its header, is passed
+     * on as the HTTP error itself.
+     */
+    @Test
+    public void errorBodyOutsideTheEnvelopePassesTheHttpErrorOn() {
+        for (String body : new String[] {"<html><body>Bad Gateway</body></html>", "{\"debug\":\"down\"}"}) {
+            final HttpException http = new HttpException(retrofit2.Response.error(502,
+                    ResponseBody.create(MediaType.parse("text/html"), body)));
+            Response.<Session>error(http).test().assertError(http);
+        }
     }
 
     private static void attempt(LoginActivity login, String email, String password, int toast) {

@@ -18,10 +18,13 @@ public class Service {
                                      .findFirst();
 
         if (session == null || !session.isValid()) {
+            realm.close();
             throw new IllegalStateException("No session data");
         }
 
-        return session.getToken();
+        final String token = session.getToken();
+        realm.close();
+        return token;
     }
 
     /**
@@ -34,9 +37,12 @@ public class Service {
                                      .findFirst();
 
         if (session == null || !session.isValid()) {
+            realm.close();
             throw new IllegalStateException("No session data");
         }
 
-        return session.getUserId();
+        final long uid = session.getUserId();
+        realm.close();
+        return uid;
     }
 }

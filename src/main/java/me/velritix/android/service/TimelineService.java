@@ -131,6 +131,7 @@ public class TimelineService {
                 .deleteAllFromRealm();
 
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -144,6 +145,7 @@ public class TimelineService {
                 .notEqualTo("status", 0)
                 .notEqualTo("status", 4)
                 .min("creationDate");
+        realm.close();
 
         timelineApi.get(token, uid, "main", lastVideoTime != null ? lastVideoTime.longValue() : 0)
                 .flatMap(Response::body)
@@ -197,6 +199,7 @@ public class TimelineService {
                     item.deleteFromRealm();
                     realm.commitTransaction();
                 }
+                realm.close();
             }
             Logger.e(error.toString());
         } else {
@@ -236,6 +239,7 @@ public class TimelineService {
         }
 
         realm.commitTransaction();
+        realm.close();
         callback.onFinish(null);
     }
 
@@ -256,6 +260,7 @@ public class TimelineService {
         }
 
         realm.commitTransaction();
+        realm.close();
     }
 
     /**

@@ -164,7 +164,7 @@ public class UserService extends Service {
 
     /**
      * Nothing is written until the Completable is subscribed. The user row is then overwritten by
-     * primary key, and the Completable completes.
+     * primary key, and the Completable completes, or fails with the write's error.
      */
     private Completable updateCurrentUser(CurrentUserInfo userInfo) {
         return new Completable() {
@@ -172,8 +172,16 @@ public class UserService extends Service {
             protected void subscribeActual(CompletableObserver s) {
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
-                realm.copyToRealmOrUpdate(userInfo);
+                try {
+                    realm.copyToRealmOrUpdate(userInfo);
+                } catch (RuntimeException error) {
+                    realm.cancelTransaction();
+                    realm.close();
+                    s.onError(error);
+                    return;
+                }
                 realm.commitTransaction();
+                realm.close();
 
                 s.onComplete();
             }
@@ -351,6 +359,7 @@ public class UserService extends Service {
 
             realm.copyToRealmOrUpdate(in);
             realm.commitTransaction();
+            realm.close();
             cs.onComplete();
         };
     }
@@ -369,6 +378,7 @@ public class UserService extends Service {
             }
 
             realm.commitTransaction();
+            realm.close();
             cs.onComplete();
         };
     }
@@ -382,10 +392,18 @@ public class UserService extends Service {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
 
-            saveFriends(realm, friends);
-            saveFriendRequest(realm, sentRequest, receivedRequest);
+            try {
+                saveFriends(realm, friends);
+                saveFriendRequest(realm, sentRequest, receivedRequest);
+            } catch (RuntimeException error) {
+                realm.cancelTransaction();
+                realm.close();
+                cs.onError(error);
+                return;
+            }
 
             realm.commitTransaction();
+            realm.close();
             cs.onComplete();
         };
     }
@@ -455,6 +473,7 @@ public class UserService extends Service {
                 }
 
                 realm.commitTransaction();
+                realm.close();
                 cs.onComplete();
             } else {
                 cs.onError(new IllegalStateException(""));

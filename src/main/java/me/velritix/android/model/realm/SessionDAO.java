@@ -19,9 +19,11 @@ public class SessionDAO {
     public Single<Session> get() throws NullPointerException {
         final Realm realm = Realm.getDefaultInstance();
         final Session session = realm.where(Session.class).equalTo("id", 0L).findFirst();
-
-        return session == null ? Single.error(new NullPointerException())
+        final Single<Session> result = session == null ? Single.error(new NullPointerException())
                 : Single.just(session.clone());
+
+        realm.close();
+        return result;
     }
 
     public Completable set(final Session session, final CurrentUserInfo user) {
@@ -32,8 +34,8 @@ public class SessionDAO {
             // subscription.
             realm.executeTransactionAsync(
                     r -> save(r, session, user),
-                    () -> e.onComplete(),
-                    e::onError
+                    () -> { realm.close(); e.onComplete(); },
+                    error -> { realm.close(); e.onError(error); }
             );
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
@@ -52,8 +54,8 @@ public class SessionDAO {
             final Realm realm = Realm.getDefaultInstance();
             realm.executeTransactionAsync(
                     r -> save(r, user),
-                    () -> e.onComplete(),
-                    e::onError
+                    () -> { realm.close(); e.onComplete(); },
+                    error -> { realm.close(); e.onError(error); }
             );
         });
     }
@@ -78,5 +80,6 @@ public class SessionDAO {
         realm.copyToRealmOrUpdate(freshSession);
         realm.where(CurrentUserInfo.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 }

@@ -1,6 +1,7 @@
 package me.velritix.android.service.net.res;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.Expose;
 
 import io.reactivex.Single;
@@ -39,10 +40,15 @@ public class Response<T> {
             ResponseBody errorBody = httpException.response().errorBody();
             ResponseError error = null;
             if (errorBody != null) {
-                // An empty error body parses to null and falls through to the original error.
-                error = new Gson().fromJson(errorBody.charStream(), ResponseError.class);
+                // An empty error body parses to null and falls through to the original error, as
+                // does one that is not JSON.
+                try {
+                    error = new Gson().fromJson(errorBody.charStream(), ResponseError.class);
+                } catch (JsonParseException notJson) {
+                    error = null;
+                }
             }
-            if (error != null) {
+            if (error != null && error.getHeader() != null) {
                 Header header = error.getHeader();
                 String debug = error.getDebug();
                 // Keeps the HttpException as cause so the HTTP response stays reachable.
