@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.Calendar;
 
 import me.velritix.android.view.createProfile.CreateProfileActivity;
@@ -70,6 +74,32 @@ public class CreateProfileTest {
         assertNull(Shadows.shadowOf(profile).getNextStartedActivity());
         assertFalse(profile.isFinishing());
         assertNull(TestVelritixApplication.server().user(EMAIL));
+    }
+
+    /** A picture from the camera goes with the profile. */
+    @Test
+    public void cameraPictureIsSentWithTheProfile() throws IOException {
+        final CreateProfileActivity profile = SignupTest.createProfileScreen(EMAIL, "new-pass1");
+        Steps.takePicture(profile, Steps.photoFrom(profile, R.id.cp_image, 0));
+        signUp(profile);
+        assertTrue(TestVelritixApplication.server().user(EMAIL).get("picture").getAsString().endsWith(".jpg"));
+    }
+
+    /** A gallery image whose provider gives no file path still lets the sign-up finish. */
+    @Test
+    public void galleryImageWithoutPathStillSignsUp() {
+        final CreateProfileActivity profile = SignupTest.createProfileScreen(EMAIL, "new-pass1");
+        Shadows.shadowOf(profile).receiveResult(Steps.photoFrom(profile, R.id.cp_image, 1).intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/images/7")));
+        signUp(profile);
+    }
+
+    private static void signUp(CreateProfileActivity profile) {
+        names(profile);
+        pickBirthday(profile, yearsBack(20));
+        Steps.tap(profile, R.id.cp_button_female);
+        Steps.tap(profile, R.id.cp_button_next);
+        AppDriver.next(profile, MainActivity.class);
     }
 
     private static void names(CreateProfileActivity profile) {

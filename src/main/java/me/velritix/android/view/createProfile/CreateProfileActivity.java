@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -108,6 +109,8 @@ public class CreateProfileActivity extends AppCompatActivity implements CreatePr
     private CharSequence email = "";
     private CharSequence password = "";
     private File photoFile = null;
+    // The camera's output, which becomes photoFile once the camera returns a picture.
+    private File cameraFile = null;
 
     private static final int REQUEST_CAMERA = 1;
     private static final int SELECT_FILE = 2;
@@ -142,10 +145,19 @@ public class CreateProfileActivity extends AppCompatActivity implements CreatePr
         // getCharSequenceExtra returns null for a missing extra, so email and password can become
         // null here in place of "".
         initIntent();
+        // The camera may still be writing to cameraFile when this screen is recreated.
+        cameraFile = savedInstanceState == null ? null : (File) savedInstanceState.getSerializable("cameraFile");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
     }
 
     @Override
     protected void onDestroy() {
+        disposable.dispose();
         presenter.detachView();
         super.onDestroy();
     }
@@ -162,27 +174,30 @@ public class CreateProfileActivity extends AppCompatActivity implements CreatePr
         switch (requestCode) {
             case REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
-                    // The camera wrote into photoFile, which was passed as EXTRA_OUTPUT before
+                    // The camera wrote into cameraFile, which was passed as EXTRA_OUTPUT before
                     // launch, so the returned Intent is not read.
+                    photoFile = cameraFile;
                     updatePhoto(Uri.fromFile(photoFile));
                 }
                 break;
             case SELECT_FILE:
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = data.getData();
-                    // photoFile changes only when read permission is already held. Otherwise the
-                    // preview shows the picked image while photoFile keeps its earlier value,
-                    // which may be null.
+                    // photoFile changes only when read permission is already held and the image
+                    // has a file path. Otherwise the preview shows the picked image while
+                    // photoFile keeps its earlier value, which may be null.
                     if (isStoragePermissionGranted()) {
-                        photoFile = new File(getPath(selectedImage));
+                        String path = getPath(selectedImage);
+                        if (path != null) photoFile = new File(path);
                     }
                     updatePhoto(selectedImage);
                 }
                 break;
         }
 
-        // This runs for every request code and result, including a cancelled pick.
-        textViewPhoto.setText(R.string.create_profile_change_photo);
+        // This runs for every request code once a photo was taken or picked; a cancelled pick
+        // keeps the label.
+        if (resultCode == RESULT_OK) textViewPhoto.setText(R.string.create_profile_change_photo);
     }
 
     @Override
@@ -197,14 +212,16 @@ public class CreateProfileActivity extends AppCompatActivity implements CreatePr
     }
 
     /**
-     * This resolves a gallery content URI to a file path through the DATA column of the first row.
+     * This resolves a gallery content URI to a file path through the DATA column of the first row,
+     * or gives null when the provider answers no cursor, no such column or no row.
      * managedQuery ties the cursor to this activity's lifecycle.
      */
     private String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) return null;
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) return null;
         return cursor.getString(column_index);
     }
 
@@ -412,20 +429,23 @@ public class CreateProfileActivity extends AppCompatActivity implements CreatePr
     }
 
     private void showPhotoCamera() {
-        Intent photoCameraIntent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+        Intent photoCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Ensure that there's a camera activity to handle the intent
         if (photoCameraIntent.resolveActivity(getPackageManager()) != null) {
             // Create the File where the photo should go
             try {
-                // If creating the file throws, photoFile keeps whatever value it held before.
-                photoFile = createImageFile();
+                // If creating the file throws, the camera is not started.
+                cameraFile = createImageFile();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                cameraFile = null;
             }
 
-            if (photoFile != null) {
-                photoCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            if (cameraFile != null) {
+                // A file: URI may not leave the app, so the camera gets a FileProvider one.
+                photoCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile));
                 startActivityForResult(photoCameraIntent, REQUEST_CAMERA);
             }
         }

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,6 +67,8 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
     private final CharSequence[] choosePhotoDialogArray = {"Camera", "Gallery", "Cancel"};
     private DatePickerDialog.OnDateSetListener dateSetListener;
     private File photoFile = null;
+    // The camera's output, which becomes photoFile once the camera returns a picture.
+    private File cameraFile = null;
     private Calendar calendar;
     private int gender = 0;
     private CompositeDisposable disposable;
@@ -114,6 +118,14 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
         // showUserData.
         presenter.attachView(this);
         presenter.initialize();
+        // The camera may still be writing to cameraFile when this screen is recreated.
+        cameraFile = savedInstanceState == null ? null : (File) savedInstanceState.getSerializable("cameraFile");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
     }
 
     private void initToolbar() {
@@ -145,9 +157,10 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
         switch (requestCode) {
             case REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
-                    // photoFile is the file passed as EXTRA_OUTPUT in showPhotoCamera. The camera
+                    // cameraFile is the file passed as EXTRA_OUTPUT in showPhotoCamera. The camera
                     // writes the image there and returns no data, so this field is the only way
                     // back to it.
+                    photoFile = cameraFile;
                     updatePhoto(Uri.fromFile(photoFile));
                 }
                 break;
@@ -155,9 +168,11 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = data.getData();
                     // photoFile, the file later sent on save, is replaced only when the storage
-                    // path can be read. The preview shows the picked URI either way.
+                    // path can be read and the image has one. The preview shows the picked URI
+                    // either way.
                     if (isStoragePermissionGranted()) {
-                        photoFile = new File(getPath(selectedImage));
+                        String path = getPath(selectedImage);
+                        if (path != null) photoFile = new File(path);
                     }
                     updatePhoto(selectedImage);
                 }
@@ -200,6 +215,11 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
     public void hideProgress() {
         layoutProgress.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Override
+    public void showError(int message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -320,15 +340,18 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             try {
                 // Create the File where the photo should go
-                photoFile = createImageFile();
+                cameraFile = createImageFile();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                cameraFile = null;
             }
 
             // Continue only if the File was successfully created
-            if (photoFile != null) {
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            if (cameraFile != null) {
+                // A file: URI may not leave the app, so the camera gets a FileProvider one.
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile));
                 startActivityForResult(takePictureIntent, REQUEST_CAMERA);
             }
         }
@@ -379,13 +402,14 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
 
     /**
      * Turns a picked MediaStore content URI into a file path via the DATA column, so the file can
-     * be sent on save.
+     * be sent on save. Null when the provider answers no cursor, no such column or no row.
      */
     private String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) return null;
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) return null;
         return cursor.getString(column_index);
     }
 
@@ -425,6 +449,8 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
     }
 
     private void showDatePicker() {
+        // Before the user has loaded there is no date to open on.
+        if (calendar == null) return;
         DatePickerDialog dpd = new DatePickerDialog(this, dateSetListener,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));

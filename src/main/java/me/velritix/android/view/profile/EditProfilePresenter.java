@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import me.velritix.android.R;
 import me.velritix.android.common.mvp.BasePresenter;
 import me.velritix.android.service.SessionService;
 import me.velritix.android.service.UserService;
@@ -73,7 +74,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
                             int gender, String bio, File photo) {
         getMvpView().showProgress();
         // Waits 500 ms, validates, then updates the user. A validation exception skips the update
-        // and goes to onEditProfileError, so progress is always hidden.
+        // and goes to onEditProfileError, so progress is always hidden and the error shown.
         this.disposables.add(Single.timer(500, TimeUnit.MILLISECONDS)
                 .map(val -> verifyCreateProfileInfo(name, lastName, birthday, gender))
                 .flatMapCompletable(val -> userService.updateUser(photo, name, lastName,
@@ -89,6 +90,9 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
 
     private void onEditProfileError(Throwable err) {
         getMvpView().hideProgress();
+        getMvpView().showError(err instanceof InvalidBirthdayException ? R.string.birthday_error
+                : err instanceof InvalidNameException || err instanceof InvalidGenderException
+                ? R.string.incomplete_profile_error : R.string.server_error);
         Logger.e(err.getMessage());
     }
 

@@ -1,5 +1,7 @@
 package me.velritix.android.view.profile;
 
+import android.support.annotation.StringRes;
+
 import me.velritix.android.common.mvp.MvpView;
 import me.velritix.android.model.CurrentUserInfo;
 
@@ -12,4 +14,6 @@ public interface EditProfileView extends MvpView {
     void showProgress();
 
     void hideProgress();
+
+    void showError(@StringRes int message);
 }
