@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
 import io.realm.Realm;
@@ -18,9 +19,12 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import me.velritix.android.model.ThreadInfo;
 import me.velritix.android.model.VideoInfo;
 import me.velritix.android.service.VideoService;
 import me.velritix.android.view.main.MainActivity;
@@ -54,7 +58,7 @@ public class PlayerTest {
 
     private static String source(PlayerActivity player) {
         final ExtractorMediaSource source = ReflectionHelpers.getField(player, "currentVideoSource");
-        return source.getUri().toString();
+        return source == null ? "" : source.getUri().toString();
     }
 
     /** Job 7. */
@@ -113,6 +117,50 @@ public class PlayerTest {
 
         player.findViewById(R.id.btn_exit).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    /** A thread whose status has no card of its own is listed on the text card. */
+    @Test
+    public void threadOfAnotherStatusIsListedAsText() {
+        final MainActivity main = MainTest.logIn("alice@example.com", "alice-pass1");
+        final PlayerActivity player = open(main, 103, "Rooftop concert");
+        final RecyclerView threads = player.findViewById(R.id.list_threads);
+        AppDriver.until("the threads", () -> threads.getChildCount() == 3);
+
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (ThreadInfo thread : realm.where(ThreadInfo.class).equalTo("pvid", 103L).findAll()) {
+            thread.setStatus(102);
+        }
+        realm.commitTransaction();
+        AppDriver.until("thread 201 as text", () -> {
+            final RecyclerView.ViewHolder row = threads.findViewHolderForAdapterPosition(1);
+            final View content = row == null ? null : row.itemView.findViewById(R.id.tv_content);
+            return content != null && "Encore from the crowd".equals(((TextView) content).getText().toString());
+        });
+    }
+
+    /** A text thread shown, the player paused and resumed: the video under it stays stopped. */
+    @Test
+    public void textThreadKeepsVideoStoppedAfterPause() {
+        final MainActivity main = MainTest.logIn("alice@example.com", "alice-pass1");
+        final RecyclerView.ViewHolder card = MainTest.card(main, 103);
+        AppDriver.until("the card's video", () -> "Rooftop concert".equals(text(card.itemView, R.id.tv_title)));
+        card.itemView.performClick();
+        final ActivityController<PlayerActivity> controller =
+                Robolectric.buildActivity(PlayerActivity.class, Steps.started(main)).setup();
+        final PlayerActivity player = controller.get();
+        final RecyclerView threads = player.findViewById(R.id.list_threads);
+        AppDriver.until("the threads", () -> threads.getChildCount() == 3);
+        Steps.settle(600);
+        threads.getChildAt(2).performClick();
+        final TextView textThread = player.findViewById(R.id.tv_text_thread);
+        AppDriver.until("the text thread", () -> textThread.getVisibility() == View.VISIBLE);
+
+        controller.pause().resume();
+        Steps.settle(100);
+        assertEquals(ExoPlayer.STATE_IDLE, (int) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(player, "player"), "state"));
     }
 
     /** Reading a cached video also fetches it again, so a stale copy is refreshed. */

@@ -2,6 +2,7 @@ package me.velritix.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,23 @@ public class TimelineTest {
         PlayerTest.open(main, 104, "Old skate session").findViewById(R.id.btn_exit).performClick();
         AppDriver.until("the raised count", () -> "9 views".equals(text(MainTest.card(main, 104),
                 R.id.tv_view_count)));
+    }
+
+    /** A card bound to another video and tapped before it loads opens nothing of the old one. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reboundCardTappedBeforeItLoads() {
+        final MainActivity main = MainTest.logIn("alice@example.com", "alice-pass1");
+        final RecyclerView.ViewHolder card = MainTest.card(main, 103);
+        AppDriver.until("the card's video", () -> "Rooftop concert".equals(text(card, R.id.tv_title)));
+
+        MainTest.timeline(main).getAdapter().bindViewHolder(card, MainTest.ids(main).indexOf(104L));
+        card.itemView.performClick();
+        AppDriver.until("the new video", () -> "Old skate session".equals(text(card, R.id.tv_title)));
+        Steps.settle(200); // taps are throttled for 100 ms
+        card.itemView.performClick();
+        assertEquals(104L, Steps.started(main).getLongExtra("vid", -1));
+        assertNull("a player of the old video", shadowOf(main).getNextStartedActivity());
     }
 
     /** A card's user stored over 10 s ago is fetched again when a card shows it. */

@@ -94,6 +94,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
     @Override
     protected void onDestroy() {
+        disposable.dispose();
         presenter.detachView();
         super.onDestroy();
     }

@@ -222,7 +222,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
         // load video using the id passed as extra data @vid
         long vid = getIntent().getLongExtra("vid", -1);
         // A missing extra defaults to -1. Any id <= 0 is treated as missing.
-        if (vid <= 0) { setResult(RES_SHOW_VIDEO_FAIL); finish(); }
+        if (vid <= 0) { setResult(RES_SHOW_VIDEO_FAIL); finish(); return; }
 
         presenter.attachView(this);
         presenter.loadVideo(vid);
@@ -310,6 +310,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
     protected void onDestroy() {
         // Frees the player's codecs and threads before the presenter is detached.
         this.player.release();
+        disposable.dispose();
         presenter.detachView();
         super.onDestroy();
     }
@@ -503,8 +504,10 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
     @Override
     public void showTextThread(String text, String bg)
     {
-        // Stops video and audio while the text thread covers the player.
+        // Stops video and audio while the text thread covers the player. Without a source,
+        // onPostResume does not start the video again.
         this.player.stop();
+        this.currentVideoSource = null;
         tvClipTitle.setVisibility(View.GONE);
 
         // bg must be one of the textThreadBg keys, such as "orange".
@@ -512,7 +515,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
             GradientDrawable.Orientation.TL_BR, this.textThreadBg.get(bg));
 
         gd.setCornerRadius(0f);
-        gd.setGradientType(GradientDrawable.SWEEP_GRADIENT);
+        gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
         tvTextThread.setBackground(gd);
 

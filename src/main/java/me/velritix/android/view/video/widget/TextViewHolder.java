@@ -55,9 +55,8 @@ public class TextViewHolder extends ThreadListAdapter.ViewHolder {
         // The channel must match a key exactly, since HashMap lookup is case-sensitive.
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TL_BR, textThreadBg.get(thread.getChannel()));
         gd.setCornerRadius(0f);
-        // With a sweep gradient the colors sweep around the center instead of running from
-        // top-left to bottom-right.
-        gd.setGradientType(GradientDrawable.SWEEP_GRADIENT);
+        // A linear gradient runs the colors from top-left to bottom-right.
+        gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         tvContent.setBackground(gd);
         tvContent.setText(thread.getTitle());
         setProfilePic(thread.getUid());

@@ -81,7 +81,7 @@ public class ThreadListAdapter extends RealmRecyclerViewAdapter<ThreadInfo, Thre
                 throw new IndexOutOfBoundsException("Add is not support");
             // This is the class's own getItem, which already applies the shift of one.
             ThreadInfo item = getItem(position);
-            if(item != null && item.getStatus() == 101)
+            if(holder instanceof TextViewHolder)
                 ((TextViewHolder) holder).setData(item, position);
             else
                 ((VideoViewHolder) holder).setData(item, position);

@@ -78,6 +78,9 @@ public abstract class TimelineViewHolder extends ViewHolder {
             disposable.dispose();
             disposable = new CompositeDisposable();
         }
+        // Until the new item loads, a tap must not act on the previous one.
+        video = null;
+        isOwnVideo = false;
 
         // Video and user load independently and may finish in either order. Both deliver on the
         // main thread because the callbacks touch views. Failures are only logged.

@@ -94,6 +94,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
             receivedRequest.removeAllChangeListeners();
         }
         items.clear();
+        requestItemSize = 0;
 
         this.friends = friends;
         this.receivedRequest = request;
@@ -178,6 +179,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                 // For deletions, the adapter has to be notified in reverse order.
                 removeFriend(data, changeSet.getDeletions());
                 insertFriends(data, changeSet.getInsertions());
+                for (int idx : changeSet.getChanges()) {
+                    notifyItemChanged(requestItemSize + idx + 1);
+                }
 
                 if (data.size() == 0 && items.size() > requestItemSize
                         && items.get(requestItemSize).type == TYPE_HEADER_FRIEND) {
