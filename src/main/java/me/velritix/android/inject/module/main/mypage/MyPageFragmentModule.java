@@ -12,7 +12,7 @@ public class MyPageFragmentModule {
      * Hands back the MyPageFragment it receives, unchanged.
      */
     @Provides
-    MyPageFragment porvideTimelineFragment(MyPageFragment fragment) {
+    MyPageFragment provideMyPageFragment(MyPageFragment fragment) {
         return fragment;
     }
 

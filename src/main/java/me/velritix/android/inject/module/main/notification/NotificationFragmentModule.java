@@ -12,7 +12,7 @@ public class NotificationFragmentModule {
      * Hands back the NotificationFragment it receives, unchanged.
      */
     @Provides
-    NotificationFragment porvideTimelineFragment(NotificationFragment fragment) {
+    NotificationFragment provideNotificationFragment(NotificationFragment fragment) {
         return fragment;
     }
 

@@ -12,7 +12,7 @@ public class TimelineFragmentModule {
      * Hands back the TimelineFragment it receives, unchanged.
      */
     @Provides
-    TimelineFragment porvideTimelineFragment(TimelineFragment fragment) {
+    TimelineFragment provideTimelineFragment(TimelineFragment fragment) {
         return fragment;
     }
 

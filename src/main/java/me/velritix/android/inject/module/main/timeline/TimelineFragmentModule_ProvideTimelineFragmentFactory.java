@@ -11,12 +11,12 @@ import me.velritix.android.view.main.timeline.TimelineFragment;
  * Supplies a TimelineFragment by passing the one from timelineFragmentProvider through the module
  * method.
  */
-public final class TimelineFragmentModule_PorvideTimelineFragmentFactory
+public final class TimelineFragmentModule_ProvideTimelineFragmentFactory
         implements Factory<TimelineFragment> {
     private final TimelineFragmentModule module;
     private final Provider<TimelineFragment> timelineFragmentProvider;
 
-    public TimelineFragmentModule_PorvideTimelineFragmentFactory(
+    public TimelineFragmentModule_ProvideTimelineFragmentFactory(
             TimelineFragmentModule module,
             Provider<TimelineFragment> timelineFragmentProvider) {
         assert module != null;
@@ -30,20 +30,20 @@ public final class TimelineFragmentModule_PorvideTimelineFragmentFactory
         // The provider is asked again on every call, and a null result from the module throws with
         // this message.
         return Preconditions.checkNotNull(
-                module.porvideTimelineFragment(timelineFragmentProvider.get()),
+                module.provideTimelineFragment(timelineFragmentProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<TimelineFragment> create(
             TimelineFragmentModule module, Provider<TimelineFragment> timelineFragmentProvider) {
-        return new TimelineFragmentModule_PorvideTimelineFragmentFactory(
+        return new TimelineFragmentModule_ProvideTimelineFragmentFactory(
                 module, timelineFragmentProvider);
     }
 
-    /** Proxies {@link TimelineFragmentModule#porvideTimelineFragment(TimelineFragment)}. */
-    public static TimelineFragment proxyPorvideTimelineFragment(
+    /** Proxies {@link TimelineFragmentModule#provideTimelineFragment(TimelineFragment)}. */
+    public static TimelineFragment proxyProvideTimelineFragment(
             TimelineFragmentModule instance, TimelineFragment fragment) {
         // Calls the module method directly and skips the null check that get() performs.
-        return instance.porvideTimelineFragment(fragment);
+        return instance.provideTimelineFragment(fragment);
     }
 }
