@@ -17,6 +17,7 @@ import io.realm.RealmConfiguration;
 
 import javax.inject.Inject;
 
+import me.velritix.android.common.Constants;
 import me.velritix.android.inject.component.DaggerAppComponent;
 import me.velritix.android.inject.module.LocalDaoModule;
 import me.velritix.android.inject.module.NetModule;
@@ -51,7 +52,7 @@ public class VelritixApplication extends Application implements HasActivityInjec
         // Any schema change that needs a migration wipes the whole file, including the stored
         // session. The default session is recreated below on the next start.
         final RealmConfiguration config = new RealmConfiguration.Builder()
-                .name("me.velritix.realm")
+                .name(Constants.LOCAL_DB_NAME)
                 .schemaVersion(1L)
                 .modules(new VelritixRealmModule())
                 .deleteRealmIfMigrationNeeded()
@@ -84,7 +85,7 @@ public class VelritixApplication extends Application implements HasActivityInjec
                 .showThreadInfo(true)  // Whether to show thread info or not
                 .methodCount(0)         // How many method lines to show
                 .methodOffset(7)        // Hides internal method calls up to offset
-                .tag("VELRITIX")   // Global tag for every log
+                .tag(Constants.LOGGER_TAG)   // Global tag for every log
                 .build();
 
         // Adapters accumulate, so this must run only once per process, as it does from onCreate.
@@ -99,7 +100,7 @@ public class VelritixApplication extends Application implements HasActivityInjec
         DaggerAppComponent.builder()
                 .application(this)
                 .serviceModule(new ServiceModule())
-                .netModule(new NetModule("https://api.app-backend.example/"))
+                .netModule(new NetModule(BuildConfig.SERVER_URI))
                 .localDaoModule(new LocalDaoModule())
                 .build()
                 .inject(this);

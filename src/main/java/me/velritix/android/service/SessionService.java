@@ -17,6 +17,7 @@ import io.realm.Realm;
 import java.util.Date;
 import java.util.Locale;
 
+import me.velritix.android.BuildConfig;
 import me.velritix.android.R;
 import me.velritix.android.common.Installation;
 import me.velritix.android.common.exception.NotAuthenticatedException;
@@ -122,7 +123,7 @@ public class SessionService extends Service {
         String osVersion = context.getString(R.string.os_version, Build.VERSION.SDK_INT);
 
         return new LoginRequest(email.toString(), password.toString(), firebaseToken,
-                installId, language, osName, osVersion, "2.0.0");
+                installId, language, osName, osVersion, BuildConfig.CLIENT_VERSION);
     }
 
     private AutoLoginRequest getAutoLoginRequest(Session session) {
@@ -135,7 +136,7 @@ public class SessionService extends Service {
 
         // Sends no credentials; the stored token is passed separately to autoLogin.
         return new AutoLoginRequest(firebaseToken, installId, language, osName, osVersion,
-                "2.0.0", session.getLatestNotiId());
+                BuildConfig.CLIENT_VERSION, session.getLatestNotiId());
     }
 
     /**

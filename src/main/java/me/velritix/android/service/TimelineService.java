@@ -15,6 +15,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import me.velritix.android.common.ErrorCode;
 import me.velritix.android.model.Session;
 import me.velritix.android.model.TimelineItem;
 import me.velritix.android.service.net.TimelineApi;
@@ -191,7 +192,7 @@ public class TimelineService {
         if (throwable instanceof ServerError) {
             ServerError error = (ServerError) throwable;
             // The server no longer has this item: drop the local copy
-            if (error.getStatus() == 404 && error.getErrorCode() == 83886081L) {
+            if (error.getStatus() == 404 && error.getErrorCode() == ErrorCode.NO_VIDEO) {
                 Realm realm = Realm.getDefaultInstance();
                 TimelineItem item = realm.where(TimelineItem.class).equalTo("id", id).findFirst();
                 if (item != null && item.isValid()) {

@@ -127,10 +127,10 @@ public class UserService extends Service {
     /**
      * Edit current User info
      */
-    public Completable updateUser(File file, @NonNull String name, @NonNull String last,
+    public Completable updateUser(File file, @NonNull String firstName, @NonNull String lastName,
                                   @NonNull String birthday, int gender, @NonNull String bio) {
-        RequestBody firstNameReq = RequestBody.create(MediaType.parse("text/plain"), name.toString());
-        RequestBody lastNameReq = RequestBody.create(MediaType.parse("text/plain"), last.toString());
+        RequestBody firstNameReq = RequestBody.create(MediaType.parse("text/plain"), firstName.toString());
+        RequestBody lastNameReq = RequestBody.create(MediaType.parse("text/plain"), lastName.toString());
         RequestBody birthdayReq = RequestBody.create(MediaType.parse("text/plain"), birthday.toString());
         RequestBody genderReq = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(gender));
         // bio is passed as given. The other text fields go through toString() like in signup.
@@ -290,7 +290,8 @@ public class UserService extends Service {
         String token = getSessionToken();
         long uid = getSessionUid();
 
-        FriendReplyRequest req = new FriendReplyRequest(accept ? "accept" : "refuse");
+        FriendReplyRequest req = new FriendReplyRequest(
+                accept ? FriendReplyRequest.OP_ACCEPT : FriendReplyRequest.OP_REFUSE);
 
         // fid is the other user and qid the local request row. Accepting fetches and stores the
         // new friend and drops request qid. Refusing only drops request qid.
@@ -298,7 +299,7 @@ public class UserService extends Service {
                 userApi.acceptFriendRequest(token, uid, fid, req)
                 .onErrorResumeNext(Response::error)
                 .flatMap(Response::body)
-                .flatMap(val -> userApi.gerFriendInfo(token, uid, fid))
+                .flatMap(val -> userApi.getFriendInfo(token, uid, fid))
                 .onErrorResumeNext(Response::error)
                 .flatMap(Response::body)
                 .flatMapCompletable(friend -> saveFriendInfo(friend, qid))

@@ -90,7 +90,7 @@ public class VideoService extends Service {
                 // The timeout comes after retry, so its 5 seconds cover every attempt together
                 // with their one second pauses. Results move back to the main thread before
                 // saveNewVideo, which returns a live Realm object.
-                flowable = videoApi.get(token, vid).retry(this::retry).timeout(5000, TimeUnit.MILLISECONDS)
+                flowable = videoApi.get(token, vid).retry(this::retry).timeout(DEFAULT_SERVER_TIMEOUT, TimeUnit.MILLISECONDS)
                         .onErrorResumeNext(Response::error).flatMap(Response::body)
                         .observeOn(AndroidSchedulers.mainThread()).toFlowable().flatMap(this::saveNewVideo);
 
@@ -146,7 +146,6 @@ public class VideoService extends Service {
     private Flowable<VideoInfo> saveNewVideo(@NonNull VideoInfo videoInfo) {
 
         return Flowable.just(videoInfo).flatMap(info -> {
-            String id = "id";
             Realm realm = Realm.getDefaultInstance();
 
             realm.beginTransaction();
@@ -155,7 +154,7 @@ public class VideoService extends Service {
             realm.copyToRealmOrUpdate(videoInfo);
             realm.commitTransaction();
 
-            VideoInfo video = realm.where(VideoInfo.class).equalTo(id, videoInfo.getId())
+            VideoInfo video = realm.where(VideoInfo.class).equalTo("id", videoInfo.getId())
                     .findFirst();
 
             return video != null ? video.asFlowable()
@@ -186,7 +185,7 @@ public class VideoService extends Service {
     public Completable load(long vid) {
         String token = getSessionToken();
 
-        return videoApi.get(token, vid).retry(this::retry).timeout(5000, TimeUnit.MILLISECONDS)
+        return videoApi.get(token, vid).retry(this::retry).timeout(DEFAULT_SERVER_TIMEOUT, TimeUnit.MILLISECONDS)
                 .onErrorResumeNext(Response::error).flatMap(Response::body)
                 .observeOn(AndroidSchedulers.mainThread()).flatMapCompletable(this::saveVideo);
     }
@@ -198,7 +197,7 @@ public class VideoService extends Service {
     public Single<RealmResults<ThreadInfo>> getThreadList(long vid) {
         String token = getSessionToken();
 
-        return videoApi.getThreads(token, vid).timeout(5000, TimeUnit.MILLISECONDS)
+        return videoApi.getThreads(token, vid).timeout(DEFAULT_SERVER_TIMEOUT, TimeUnit.MILLISECONDS)
                 .onErrorResumeNext(Response::error).flatMap(Response::body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(threads -> saveThreads(vid, threads));
@@ -213,8 +212,7 @@ public class VideoService extends Service {
             // key. The onComplete and onError callbacks come back on the calling looper thread,
             // which is why results are observed on the main thread first.
             Realm.Transaction transaction = realm -> {
-                VideoInfo info = realm.copyToRealmOrUpdate(videoInfo);
-
+                realm.copyToRealmOrUpdate(videoInfo);
             };
 
             defaultInstance.executeTransactionAsync(transaction, e::onComplete, e::onError);
@@ -291,9 +289,9 @@ public class VideoService extends Service {
                 .observeOn(Schedulers.io()).flatMapCompletable(thread -> {
 
                     Realm realm = Realm.getDefaultInstance();
-                    ThreadInfo oldVideo = realm.where(ThreadInfo.class).equalTo("id", tid).findFirst();
+                    ThreadInfo oldThread = realm.where(ThreadInfo.class).equalTo("id", tid).findFirst();
 
-                    if (oldVideo == null || !oldVideo.isManaged() || !thread.equals(oldVideo)) {
+                    if (oldThread == null || !oldThread.isManaged() || !thread.equals(oldThread)) {
 
                         realm.beginTransaction();
 

@@ -112,7 +112,7 @@ public interface UserApi {
                                                    @Path("userId") long id);
 
     @GET("/api/v2.3/users/{userId}/friends/{friendId}")
-    Single<Response<FriendInfo>> gerFriendInfo(@Header("Authorization") String token,
+    Single<Response<FriendInfo>> getFriendInfo(@Header("Authorization") String token,
                                                @Path("userId") long id,
                                                @Path("friendId") long friendId);
 
