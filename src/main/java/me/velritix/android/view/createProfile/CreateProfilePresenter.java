@@ -108,7 +108,7 @@ public class CreateProfilePresenter extends BasePresenter<CreateProfileView> {
         // SHOW ERROR
         disposable.add(Single.timer(500, TimeUnit.MILLISECONDS)
 
-                .flatMapCompletable(isSuccess -> sessionService.login(email, password))
+                .flatMapCompletable(timer -> sessionService.login(email, password))
 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())

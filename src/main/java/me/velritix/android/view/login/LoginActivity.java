@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     }
 
     @Override
-    public void showLoginInfo() {
+    public void showInvalidLoginInfo() {
         // SHOW TOAST
         Toast.makeText(this, R.string.invalid_login_info_error, Toast.LENGTH_SHORT).show();
 

@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             ServerError serverError = (ServerError) throwable;
 
             if (serverError.getStatus() == 404) {
-                getMvpView().showLoginInfo();
+                getMvpView().showInvalidLoginInfo();
             }else{
                 getMvpView().showServerError();
             }

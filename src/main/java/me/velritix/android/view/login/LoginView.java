@@ -11,7 +11,7 @@ public interface LoginView extends MvpView {
     void hideProgress();
     void showInvalidEmail();
     void showInvalidPassword();
-    void showLoginInfo();
+    void showInvalidLoginInfo();
     void showServerError();
     void showUnknownError();
     void showMainActivity();

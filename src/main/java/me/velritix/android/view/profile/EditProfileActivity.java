@@ -62,7 +62,7 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
 
     private static final int REQUEST_CAMERA = 1;
     private static final int SELECT_FILE = 2;
-    private final static String IMG_PREFIX = ".jpg";
+    private final static String IMG_SUFFIX = ".jpg";
     private final static String FILE_DATE_FORMAT = "yyyyMMdd_HHmmss";
     private final CharSequence[] choosePhotoDialogArray = {"Camera", "Gallery", "Cancel"};
     private DatePickerDialog.OnDateSetListener dateSetListener;
@@ -363,10 +363,10 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
         String imageFileName = String.format("JPEG_%s_", timeStamp);
         // Pictures go under the app's own external files directory.
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        // createTempFile inserts random digits between the prefix and IMG_PREFIX, giving
+        // createTempFile inserts random digits between the prefix and IMG_SUFFIX, giving
         // JPEG_<yyyyMMdd_HHmmss>_<digits>.jpg. Two photos taken in the same second still get
         // separate files.
-        return File.createTempFile(imageFileName, IMG_PREFIX, storageDir);
+        return File.createTempFile(imageFileName, IMG_SUFFIX, storageDir);
     }
 
     private void updatePhoto(Uri uri) {
