@@ -35,9 +35,9 @@ public class TimelinePresenter extends BasePresenter<TimelineView> {
 		disposable = new CompositeDisposable();
 
 		this.eventBus = eventBus;
-		// Only ShowVideoPlayerEvents targeted at 1 reach showVideo. After one passes, further ones
+		// Only ShowVideoPlayerEvents targeted at TIMELINE_FRAGMENT reach showVideo. After one passes, further ones
 		// within 100 ms are dropped, and the view is called on the main thread.
-		disposable.add(this.eventBus.filter(event -> event.isTarget(1))
+		disposable.add(this.eventBus.filter(event -> event.isTarget(AppEvent.TIMELINE_FRAGMENT))
 				.filter(event -> event instanceof ShowVideoPlayerEvent).cast(ShowVideoPlayerEvent.class)
 				.throttleFirst(100L, TimeUnit.MILLISECONDS)
 				.observeOn(AndroidSchedulers.mainThread())

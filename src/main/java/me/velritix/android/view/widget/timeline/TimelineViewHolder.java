@@ -135,7 +135,7 @@ public abstract class TimelineViewHolder extends ViewHolder {
         if(isOwnVideo) {
             Toast.makeText(itemView.getContext(), "자신 비디오에 대한 것은 아직 미구현", Toast.LENGTH_SHORT).show();
         } else {
-            ShowReportUiEvent event = new ShowReportUiEvent(0, 1, 0);
+            ShowReportUiEvent event = new ShowReportUiEvent(AppEvent.MAIN_ACTIVITY, 1, 0);
             event.setVid(vid);
             eventBus.onNext(event);
         }
@@ -145,7 +145,7 @@ public abstract class TimelineViewHolder extends ViewHolder {
         // The player opens only after a valid video has loaded. The event takes its id from the
         // loaded item, and vid is used only in the log.
         if(video != null && video.isValid()) {
-            ShowVideoPlayerEvent event = new ShowVideoPlayerEvent(1, 1, 0);
+            ShowVideoPlayerEvent event = new ShowVideoPlayerEvent(AppEvent.TIMELINE_FRAGMENT, 1, 0);
             event.setVid(video.getId());
             event.setVStatus(video.getStatus());
             eventBus.onNext(event);

@@ -192,11 +192,11 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
         }
     }
 
-    private void initFriends(RealmResults<FriendInfo> request) {
-        if (request.size() > 0) items.add(requestItemSize, new Item<>(TYPE_HEADER_FRIEND, 0));
+    private void initFriends(RealmResults<FriendInfo> friends) {
+        if (friends.size() > 0) items.add(requestItemSize, new Item<>(TYPE_HEADER_FRIEND, 0));
 
         int idx = 1;
-        for (FriendInfo friend: request) {
+        for (FriendInfo friend: friends) {
             this.items.add(requestItemSize + idx++, new Item<>(TYPE_ITEM_FRIEND, friend));
         }
 
@@ -212,7 +212,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
         }
     }
 
-    private void insertFriends(RealmResults<FriendInfo> request, int[] insertions) {
+    private void insertFriends(RealmResults<FriendInfo> friends, int[] insertions) {
         if (items.size() <= requestItemSize
                 || items.get(requestItemSize).type != TYPE_HEADER_FRIEND) {
             items.add(new Item<>(TYPE_HEADER_FRIEND, 0));
@@ -220,7 +220,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
         }
         if (insertions != null && insertions.length > 0) {
             for (int idx : insertions) {
-                items.add(requestItemSize + idx + 1, new Item(TYPE_ITEM_FRIEND, request.get(idx)));
+                items.add(requestItemSize + idx + 1, new Item(TYPE_ITEM_FRIEND, friends.get(idx)));
                 notifyItemInserted(requestItemSize + idx + 1);
             }
         }
