@@ -158,7 +158,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
     @BindView(R.id.list_chat)
     RecyclerView listChat;
 
-    private ChatAdapter chatAdpater;
+    private ChatAdapter chatAdapter;
 
     private long pausePosition  = 0;
 
@@ -247,11 +247,11 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
         tvClipTitle.bringToFront();
         listChat.bringToFront();
 
-        chatAdpater = new ChatAdapter();
+        chatAdapter = new ChatAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        listChat.setAdapter(chatAdpater);
+        listChat.setAdapter(chatAdapter);
         listChat.setLayoutManager(layoutManager);
 
         // throttleFirst passes only the first tap in each 500 ms window, so a double tap calls
@@ -270,9 +270,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
             .subscribe(e -> {
                 // Toggles the thread list. When the list is hidden, the tab title shows the thread
                 // count, which is 0 before initThreads has supplied threads.
-                int visible = listThreads.getVisibility();
-
-                if (visible == View.VISIBLE) {
+                if (listThreads.getVisibility() == View.VISIBLE) {
                     listThreads.setVisibility(View.GONE);
                     int count = threads == null ? 0 : threads.size();
                     tvThreadTab.setText(PlayerActivity.this.getString(R.string.thread_tab_title_hidden,
@@ -542,6 +540,6 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView {
         if (messages == null) listChat.setVisibility(View.GONE);
         else listChat.setVisibility(View.VISIBLE);
 
-        this.chatAdpater.setMessages(messages);
+        this.chatAdapter.setMessages(messages);
     }
 }

@@ -41,13 +41,13 @@ public class TextViewHolder extends ThreadListAdapter.ViewHolder {
         this.presenter = presenter;
         ButterKnife.bind(this, itemView);
         textThreadBg = new HashMap<>();
-        textThreadBg.put("orange", new int[] { -273847, -678365 });
-        textThreadBg.put("pale_green", new int[] { -2690375, -4658810 });
-        textThreadBg.put("purple", new int[] { -5814531, -7334914 });
-        textThreadBg.put("sky_blue", new int[] { -7735073, -11476030 });
-        textThreadBg.put("steel_blue", new int[] { -8341770, -11890462 });
-        textThreadBg.put("tomato", new int[] { -491637, -1226407 });
-        textThreadBg.put("yellow", new int[] { -3235, -465124 });
+        textThreadBg.put("orange", new int[] { 0xFFfbd249, 0xFFf5a623 });
+        textThreadBg.put("pale_green", new int[] { 0xFFd6f2b9, 0xFFb8e986 });
+        textThreadBg.put("purple", new int[] { 0xFFa746fd, 0xFF9013fe });
+        textThreadBg.put("sky_blue", new int[] { 0xFF89f8df, 0xFF50e3c2 });
+        textThreadBg.put("steel_blue", new int[] { 0xFF80b6f6, 0xFF4a90e2 });
+        textThreadBg.put("tomato", new int[] { 0xFFf87f8b, 0xFFed4959 });
+        textThreadBg.put("yellow", new int[] { 0xFFfff35d, 0xFFf8e71c });
     }
 
     public void setData(ThreadInfo thread, int position) {
