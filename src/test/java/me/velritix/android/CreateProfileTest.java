@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the profile that finishes a sign-up. */
+/** The profile that finishes a sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateProfileTest {
 

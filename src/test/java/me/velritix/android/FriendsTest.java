@@ -44,7 +44,7 @@ public class FriendsTest {
         server.reset();
     }
 
-    /** Issue 12: the request and friends under their headers; accept, refuse and unfriend. */
+    /** The request and friends under their headers; accept, refuse and unfriend. */
     @Test
     public void friendsTabAcceptsRefusesAndUnfriends() {
         final RecyclerView list = openFriendsTab();
@@ -83,7 +83,7 @@ public class FriendsTest {
 
     /**
      * A friend the server has dropped: swiping the row fails on the server and puts it back; pull
-     * to refresh then takes it out of the live list (issue 3), the rest stay, and My page counts
+     * to refresh then takes it out of the live list, the rest stay, and My page counts
      * one friend.
      */
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import retrofit2.HttpException;
 
-/** Job 2: log in from the Login screen. */
+/** Log in from the Login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -88,7 +88,7 @@ public class MainTest {
         return shown;
     }
 
-    /** Job 5: tabs, the search action and a report from a friend's card. */
+    /** Tabs, the search action and a report from a friend's card. */
     @Test
     public void mainShowsTabsSearchAndReports() {
         final MainActivity main = logIn("alice@example.com", "alice-pass1");
@@ -117,7 +117,7 @@ public class MainTest {
         assertEquals(Report.SEXUAL, reports.get(0).get("type").getAsString());
     }
 
-    /** Job 12: the Notification tab shows its screen, and Timeline works again after it. */
+    /** The Notification tab shows its screen, and Timeline works again after it. */
     @Test
     public void notificationTabShowsAndTimelineReturns() {
         final MainActivity main = logIn("alice@example.com", "alice-pass1");

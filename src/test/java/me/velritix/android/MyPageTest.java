@@ -49,7 +49,7 @@ public class MyPageTest {
     }
 
     /**
-     * Issues 14 and 15: My page shows the user as the server has it; Edit profile shows the stored
+     * My page shows the user as the server has it; Edit profile shows the stored
      * user, refuses an empty first name and sends a changed one, which My page then shows.
      */
     @Test

@@ -61,7 +61,6 @@ public class PlayerTest {
         return source == null ? "" : source.getUri().toString();
     }
 
-    /** Job 7. */
     @Test
     public void playerShowsVideoThreadsAndChat() {
         final MainActivity main = MainTest.logIn("alice@example.com", "alice-pass1");

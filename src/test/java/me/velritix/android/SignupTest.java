@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 3: sign up from Login's sign-up button. */
+/** Sign up from Login's sign-up button. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
 

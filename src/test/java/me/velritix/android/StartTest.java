@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, the default session row and the log-in again from the stored session. */
+/** The start, the default session row and the log-in again from the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -57,7 +57,6 @@ public class TimelineTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 
-    /** Job 6. */
     @Test
     public void timelineListsCardsRefreshesPagesAndOpensPlayer() {
         final MainActivity main = MainTest.logIn("alice@example.com", "alice-pass1");

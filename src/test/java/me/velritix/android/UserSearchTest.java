@@ -36,7 +36,7 @@ public class UserSearchTest {
         server.reset();
     }
 
-    /** Issue 13: search by part of a nickname, send a request, and a word matching nobody. */
+    /** Search by part of a nickname, send a request, and a word matching nobody. */
     @Test
     public void searchesUsersAndSendsFriendRequest() {
         final MainActivity main = Steps.mainScreen("alice@example.com", "alice-pass1");
